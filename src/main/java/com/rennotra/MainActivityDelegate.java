@@ -102,7 +102,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                 for (String key: payload.keySet()) {
                     urlBuilder.append(key);
                     urlBuilder.append("=");
-                    urlBuilder.append(payload.get(key));
+                    urlBuilder.append(Uri.encode(String.valueOf(payload.get(key))));
                     urlBuilder.append("&");
                 }
 
@@ -132,6 +132,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
     private void sendKeysEvent(String action, KeyEvent event) {
         Intent myIntent = new Intent();
         myIntent.setAction(action);
+        myIntent.setPackage(mActivity.getPackageName());
         myIntent.putExtra("data", getKeysBundle(event));
         mActivity.sendBroadcast(myIntent);
     }

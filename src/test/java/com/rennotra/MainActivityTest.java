@@ -56,9 +56,9 @@ public class MainActivityTest {
 
     @Test
     public void notificationExtrasBecomeTheUrl() {
-        String url = props(new Intent().putExtra("path", "article").putExtra("id", "42")).getString("url");
+        String url = props(new Intent().putExtra("path", "article").putExtra("q", "a&b=c d")).getString("url");
         assertTrue(url, url.startsWith("com.newsmemory://article/?"));
-        assertTrue(url, url.contains("path=article&") && url.contains("id=42&"));
+        assertTrue(url, url.contains("path=article&") && url.contains("q=a%26b%3Dc%20d&"));
         url = props(new Intent().putExtra("machine", "m").putExtra("pSetup", "p")).getString("url");
         assertTrue(url, url.startsWith("com.newsmemory://load/?"));
         assertFalse(props(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).containsKey("url"));
@@ -82,6 +82,7 @@ public class MainActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         assertEquals("com.rennotra.onkeyboardpress.down", broadcasts().get(0).getAction());
         assertEquals("com.rennotra.onkeyboardpress.up", broadcasts().get(1).getAction());
+        assertEquals(mApp.getPackageName(), broadcasts().get(1).getPackage());
         assertEquals(KeyEvent.KEYCODE_A, broadcasts().get(1).getBundleExtra("data").getInt("keyCode"));
     }
 }
