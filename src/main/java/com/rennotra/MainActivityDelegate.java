@@ -81,13 +81,13 @@ public class MainActivityDelegate extends ReactActivityDelegate {
         Bundle initialProps = AppUtils.initBaseAppProps(mActivity);
 
         if(!intentIsEmpty(intent)) {
-            initialProps.putAll(geBundleFromIntent(intent));
+            initialProps.putAll(getBundleFromIntent(intent));
         }
 
         return initialProps;
     }
 
-    private Bundle geBundleFromIntent(Intent intent) {
+    private Bundle getBundleFromIntent(Intent intent) {
         Bundle bundle = new Bundle();
 
         if(intent != null) {
