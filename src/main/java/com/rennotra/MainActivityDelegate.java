@@ -107,8 +107,6 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                 }
 
                 bundle.putString("url", urlBuilder.toString());
-
-                boolean isStartedFromAnotherApp = "1".equals(payload.getString("isStartedFromAnotherApp", "0"));
             }
         }
 
