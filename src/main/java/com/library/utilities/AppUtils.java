@@ -75,7 +75,7 @@ public class AppUtils {
     private static String getSystemWebView() {
         try {
             PackageInfo webViewPackage;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 webViewPackage = WebView.getCurrentWebViewPackage();
             } else {
                 // Older releases only expose the loaded WebView package through the hidden factory
